@@ -1,0 +1,4 @@
+package com.lanlevio.crashlocker;
+
+public final class AppUtils {
+}

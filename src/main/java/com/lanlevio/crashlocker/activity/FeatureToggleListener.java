@@ -1,0 +1,17 @@
+package com.lanlevio.crashlocker.activity;
+
+import com.lanlevio.crashlocker.store.AppSettings;
+import com.lanlevio.crashlocker.widget.ToggleListener;
+
+class FeatureToggleListener implements ToggleListener {
+    final MainActivity activity;
+
+    FeatureToggleListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onToggle(boolean open) {
+        AppSettings.setSystemAppsHidden(open);
+    }
+}

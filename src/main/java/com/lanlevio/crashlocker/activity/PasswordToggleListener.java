@@ -1,0 +1,20 @@
+package com.lanlevio.crashlocker.activity;
+
+import com.lanlevio.crashlocker.activity.settings.AppDialogs;
+import com.lanlevio.crashlocker.widget.MyToggleButton;
+import com.lanlevio.crashlocker.widget.ToggleListener;
+
+class PasswordToggleListener implements ToggleListener {
+    final MainActivity activity;
+    final MyToggleButton button;
+
+    PasswordToggleListener(MainActivity activity, MyToggleButton toggleButton) {
+        this.activity = activity;
+        button = toggleButton;
+    }
+
+    @Override
+    public void onToggle(boolean open) {
+        AppDialogs.togglePasswordLock(activity, open, button);
+    }
+}

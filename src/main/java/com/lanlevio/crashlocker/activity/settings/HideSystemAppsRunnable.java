@@ -1,0 +1,21 @@
+package com.lanlevio.crashlocker.activity.settings;
+
+import com.lanlevio.crashlocker.bitmap.ThreadHelper;
+import com.lanlevio.crashlocker.store.AppSettings;
+import com.lanlevio.crashlocker.widget.MyToggleButton;
+
+final class HideSystemAppsRunnable implements Runnable {
+	final MyToggleButton toggle;
+
+	HideSystemAppsRunnable(MyToggleButton toggleButton) {
+		toggle = toggleButton;
+	}
+
+	@Override
+	public void run() {
+		//用户已确认显示系统应用
+		toggle.setUIOnOff(true);
+		AppSettings.setAppLockEnabled(true);
+		ThreadHelper.startBackgroundThread(new ApplyHideSystemAppsRunnable(this));
+	}
+}

@@ -1,0 +1,5 @@
+package com.lanlevio.crashlocker.adapter.base;
+
+public interface OnCountChangedListener {
+    void onCountChanged(int size);
+}
