@@ -1,0 +1,5 @@
+package com.lanlevio.crashlocker.widget;
+
+public interface ToggleListener {
+    void onToggle(boolean open);
+}
