@@ -37,7 +37,7 @@ public class AppDialogs {
 			//开启密码
 			NineLockPopFragment lockPop = new NineLockPopFragment();
 			lockPop.setRequestCode(999);
-			lockPop.setHint("请先设置密码");
+			lockPop.setPrompt("请先设置密码");
 			lockPop.setCallback(new PasswordLockListener(passwordLockButton, activity));
 			SingleManager.showIfAbsent(lockPop, activity);
 

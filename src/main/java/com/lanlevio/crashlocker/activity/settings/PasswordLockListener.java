@@ -14,7 +14,7 @@ final class PasswordLockListener implements LockFragmentCallback {
 	}
 
 	@Override
-	public void onLockStateChanged(boolean isLocked, boolean hasChanged) {
+	public void onLockResult(boolean isLocked, boolean hasChanged) {
 		toggle.setUIOnOff(isLocked);
 		if(isLocked){
 			activity.setDrawerOpen(false);
