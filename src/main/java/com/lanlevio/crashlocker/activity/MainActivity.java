@@ -69,7 +69,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             fragment.setRequestCode(888);
             fragment.setPrompt("请先输入密码");
             fragment.setCallback(new LockResultListener(this));
-            SingleManager.show(fragment, this);
+            SingleManager.showIfAbsent(fragment, this);
         } else initContent();
     }
 
@@ -210,7 +210,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private void openEditAllApps() {
         EditAllAppPopFragment f = new EditAllAppPopFragment();
         f.setDismissCallback(new AdapterRefreshRunnable(this));
-        SingleManager.show(f, this);
+        SingleManager.showIfAbsent(f, this);
     }
 
     private void openDrawerOnFirstRun() {
