@@ -67,8 +67,9 @@ public abstract class AppTest {
         shadowOf(MyApplication.instance.getPackageManager()).installPackage(info);
     }
 
+    /** 推进一帧: 布局完成, 被布局的同步屏障挡住的消息也得以执行 */
     public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        idleFor(20);
     }
 
     /** 以 10 毫秒一步推进时钟, 让延时任务按时执行 */
