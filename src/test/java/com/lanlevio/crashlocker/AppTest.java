@@ -19,6 +19,7 @@ import com.lanlevio.crashlocker.fragment.appinfo.EditAllAppPopFragment;
 import com.lanlevio.crashlocker.fragment.base.SingleManager;
 import com.lanlevio.crashlocker.fragment.lock.NineLockPopFragment;
 import com.lanlevio.crashlocker.store.AppSettings;
+import com.lanlevio.crashlocker.util.app.AppListHolder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,6 +52,8 @@ public abstract class AppTest {
 
     /** 启动主界面, 首次运行的引导已看过 */
     public static MainActivity startMain() {
+        // Robolectric 在测试安装应用之前已创建 MyApplication: 像启动时那样重读应用列表
+        AppListHolder.refreshAppList(AppSettings.isAppLockEnabled());
         AppSettings.setAutoRelock(false);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleFor(100);

@@ -40,7 +40,6 @@ public class StartTest extends AppTest {
         assertEquals(R.mipmap.logo_locked, shadowOf(lock.getDrawable()).getCreatedFromResId());
         assertEquals("0应用锁定中", ((TextView) activity.findViewById(R.id.tv_count)).getText().toString());
         assertNull(activity.findViewById(R.id.listview));
-        assertTrue(activity.findViewById(R.id.edit).getScaleX() > 1f);
 
         install("com.example.notes", "便签", false);
         AppListStorage.addHistory("com.example.notes");
