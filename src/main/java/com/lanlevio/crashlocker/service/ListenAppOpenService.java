@@ -50,7 +50,7 @@ public class ListenAppOpenService extends Service implements Runnable {
         lastQueryTime = now;
         String pkg = null;
         UsageEvents.Event event = new UsageEvents.Event();
-        while (events != null && events.hasNextEvent()) {
+        while (events.hasNextEvent()) {
             events.getNextEvent(event);
             if (event.getEventType() == UsageEvents.Event.MOVE_TO_FOREGROUND) {
                 pkg = event.getPackageName();
