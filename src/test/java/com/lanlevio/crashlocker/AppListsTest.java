@@ -135,10 +135,6 @@ public class AppListsTest extends AppTest {
         return ((TextView) pop.findViewById(R.id.title)).getText().toString();
     }
 
-    private static String count(MainActivity activity) {
-        return ((TextView) activity.findViewById(R.id.tv_count)).getText().toString();
-    }
-
     /** 等上一条消息退出后读取显示中的 Snackbar 文字 */
     private static String snackbar(View parent) {
         idleFor(500);

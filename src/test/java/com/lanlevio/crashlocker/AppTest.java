@@ -13,6 +13,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.lanlevio.crashlocker.activity.MainActivity;
 import com.lanlevio.crashlocker.fragment.appinfo.EditAllAppPopFragment;
@@ -89,6 +90,11 @@ public abstract class AppTest {
             idleFor(100);
         }
         if (!condition.call()) throw new AssertionError("condition not reached");
+    }
+
+    /** 主界面的 "N应用锁定中" */
+    public static String count(MainActivity activity) {
+        return ((TextView) activity.findViewById(R.id.tv_count)).getText().toString();
     }
 
     public static Dialog latestDialog() {

@@ -11,12 +11,12 @@ import android.app.usage.UsageStatsManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanlevio.crashlocker.activity.MainActivity;
 import com.lanlevio.crashlocker.activity.PromptCrashActivity;
+import com.lanlevio.crashlocker.bitmap.PreferenceHelper;
 import com.lanlevio.crashlocker.service.ListenAppOpenService;
 import com.lanlevio.crashlocker.util.app.AppListStorage;
 
@@ -50,14 +50,14 @@ public class ListenTest extends AppTest {
         assertEquals("服务已关闭", state.getText().toString());
         assertEquals(activity.getResources().getColor(R.color.text_shadow), state.getCurrentTextColor());
         assertEquals(R.mipmap.logo_unlock, shadowOf(((ImageView) activity.findViewById(R.id.iv_lock)).getDrawable()).getCreatedFromResId());
-        assertEquals("1", prefs().getString("is_listened", null));
+        assertEquals("1", PreferenceHelper.getString("is_listened"));
         assertEquals(ACTION, app.getNextStoppedService().getAction());
 
         manager.setServices(Collections.<ActivityManager.RunningServiceInfo>emptyList());
         app.clearStartedServices();
         activity.findViewById(R.id.switch_service).performClick();
         assertEquals("服务已开启", state.getText().toString());
-        assertEquals("", prefs().getString("is_listened", null));
+        assertEquals("", PreferenceHelper.getString("is_listened"));
         Intent started = app.getNextStartedService();
         assertEquals(ACTION, started.getAction());
         assertEquals(ListenAppOpenService.class.getName(),
@@ -101,9 +101,5 @@ public class ListenTest extends AppTest {
         UsageStatsManager manager = (UsageStatsManager) MyApplication.instance.getSystemService(Context.USAGE_STATS_SERVICE);
         shadowOf(manager).addEvent(packageName, System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND);
         idleFor(1000);
-    }
-
-    private static SharedPreferences prefs() {
-        return MyApplication.instance.getSharedPreferences("xml-values", 0);
     }
 }

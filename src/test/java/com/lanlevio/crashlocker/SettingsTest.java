@@ -68,7 +68,7 @@ public class SettingsTest extends AppTest {
         idle();
         assertTrue(AppListHolder.getHistoryList().isEmpty());
         assertFalse(AppListHolder.isListened("com.example.notes"));
-        assertEquals("0应用锁定中", ((TextView) activity.findViewById(R.id.tv_count)).getText().toString());
+        assertEquals("0应用锁定中", count(activity));
     }
 
     @Test

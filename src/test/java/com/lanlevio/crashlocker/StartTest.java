@@ -38,7 +38,7 @@ public class StartTest extends AppTest {
         assertEquals(activity.getResources().getColor(R.color.open), state.getCurrentTextColor());
         ImageView lock = (ImageView) activity.findViewById(R.id.iv_lock);
         assertEquals(R.mipmap.logo_locked, shadowOf(lock.getDrawable()).getCreatedFromResId());
-        assertEquals("0应用锁定中", ((TextView) activity.findViewById(R.id.tv_count)).getText().toString());
+        assertEquals("0应用锁定中", count(activity));
         assertNull(activity.findViewById(R.id.listview));
 
         install("com.example.notes", "便签", false);
