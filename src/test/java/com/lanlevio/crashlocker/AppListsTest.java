@@ -65,12 +65,19 @@ public class AppListsTest extends AppTest {
         activity.findViewById(R.id.edit).performClick();
         idleFor(200);
         ViewPager pager = (ViewPager) SingleManager.find(EditAllAppPopFragment.class).getView();
+        final View closed = SingleManager.find(EditAllAppPopFragment.class).getContentView();
+        install("com.example.music", "音乐", false);
+        pull(closed.findViewById(R.id.refreshLayout));
         pager.setCurrentItem(0, true);
-        idleFor(1000);
+        idleFor(300);
         pager.computeScroll(); // 滚到第 0 页
         pager.computeScroll(); // 滚动结束
         idle();
         assertFalse(SingleManager.isShowing(EditAllAppPopFragment.class));
+        // 关闭后才完成的重新加载不再更新已关闭的弹窗
+        waitUntil(() -> AppListHolder.getAppList().size() == 4);
+        idleFor(1000);
+        assertEquals("全部应用(3)", title(closed));
     }
 
     @Test

@@ -9,7 +9,7 @@ class RefreshFinishedTask implements Runnable {
 
     @Override
     public void run() {
-        if (!listener.fragment.isDetached()) {
+        if (listener.fragment.isAdded()) {
             listener.fragment.refreshLayout.setRefreshing(false);
             listener.fragment.adapter.notifyDataSetChanged();
             listener.fragment.showMessage("重新加载完成");
