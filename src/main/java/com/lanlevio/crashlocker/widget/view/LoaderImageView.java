@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.lanlevio.crashlocker.Styleables;
+import com.lanlevio.crashlocker.R;
 import com.lanlevio.crashlocker.bitmap.ImageHelper;
 
 /**
@@ -25,8 +25,8 @@ public class LoaderImageView extends ImageView {
     }
 
     private void loadAttributes(Context context, AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.loaderImageView);
-        int imageResId = typedArray.getResourceId(0, -1);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LoaderImageView);
+        int imageResId = typedArray.getResourceId(R.styleable.LoaderImageView_image, -1);
         if (imageResId == -1) {
             setImageBitmap(null);
             typedArray.recycle();

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanlevio.crashlocker.R;
-import com.lanlevio.crashlocker.Styleables;
 
 public class MyHeadView extends FrameLayout {
 
@@ -27,9 +26,9 @@ public class MyHeadView extends FrameLayout {
         titleView = (TextView) root.findViewById(R.id.title);
         backView = (ImageView) root.findViewById(R.id.back_iv);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.myHeadView);
-        String title = typedArray.getString(0);
-        boolean showBack = typedArray.getBoolean(1, true);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MyHeadView);
+        String title = typedArray.getString(R.styleable.MyHeadView_headTitle);
+        boolean showBack = typedArray.getBoolean(R.styleable.MyHeadView_showBack, true);
 
         titleView.setText(title);
         backView.setVisibility(showBack ? VISIBLE : GONE);
