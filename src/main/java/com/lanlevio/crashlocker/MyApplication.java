@@ -17,7 +17,7 @@ public class MyApplication extends Application {
     public void initOnce() {
         if (!initialized) {
             initialized = true;
-            AppUtil.init2(this, "commonFileDir", "xml-values");
+            AppUtil.init(this, "commonFileDir", "xml-values");
             ImageHelper.initImageLoader(100, 4, 10, (50 << 20), false);
 
             AppListHolder.reload();

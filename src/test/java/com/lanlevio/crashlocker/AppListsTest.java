@@ -130,8 +130,8 @@ public class AppListsTest extends AppTest {
         AppListStorage.addListened("com.example.notes");
         assertEquals("[\"com.example.notes\"]", PreferenceHelper.getString("listened_apps_list"));
 
-        PreferenceHelper.putString2("listened_apps_list", "[\"com.example.mail\"]");
-        PreferenceHelper.putString2("edit_history_list", "[]");
+        PreferenceHelper.putString("listened_apps_list", "[\"com.example.mail\"]");
+        PreferenceHelper.putString("edit_history_list", "[]");
         AppListHolder.reload();
         assertTrue(AppListHolder.isListened("com.example.mail"));
         assertFalse(AppListHolder.isListened("com.example.notes"));

@@ -8,11 +8,11 @@ public class AppSettings {
 	 * 设置崩溃样式
 	 */
 	public static void setCrashStyle(String style) {
-		PreferenceHelper.putString2("abc_xx86_arme_x64_p", style);
+		PreferenceHelper.putString("abc_xx86_arme_x64_p", style);
 	}
 	
 	public static void setSystemAppsHidden(boolean hidden){
-		PreferenceHelper.putString2("x86armeabi_aa", hidden ? "" : "no");
+		PreferenceHelper.putString("x86armeabi_aa", hidden ? "" : "no");
 	}
 	
 	/**
@@ -27,7 +27,7 @@ public class AppSettings {
 	 * on: true=开启, false=关闭
 	 */
 	public static void setAppLockEnabled(boolean on){
-		PreferenceHelper.putString2("ed2EDBSXX__R", on ? "yes" : "");
+		PreferenceHelper.putString("ed2EDBSXX__R", on ? "yes" : "");
 	}
 
 	/**
@@ -51,7 +51,7 @@ public class AppSettings {
 	 * on: true=开启, false=关闭
 	 */
 	public static void setAutoRelock(boolean on){
-		PreferenceHelper.putString2("fm_fist_op_sha1_del_002", on ? "":"1");
+		PreferenceHelper.putString("fm_fist_op_sha1_del_002", on ? "":"1");
 	}
 
 	/**

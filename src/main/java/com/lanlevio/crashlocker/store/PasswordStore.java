@@ -9,7 +9,7 @@ public class PasswordStore {
 	 * 清除密码, 当关闭启动密码时调用
 	 */
 	public static void clearPassword() {
-		PreferenceHelper.putString2("x654a3bccdi884ac", "");
+		PreferenceHelper.putString("x654a3bccdi884ac", "");
 	}
 
 	/**
@@ -17,7 +17,7 @@ public class PasswordStore {
 	 */
 	public static void savePassword(String pwd){
 		String encryPwd = AppUtil.md5(pwd);
-		PreferenceHelper.putString2("x654a3bccdi884ac", encryPwd);
+		PreferenceHelper.putString("x654a3bccdi884ac", encryPwd);
 	}
 
 	/**

@@ -17,7 +17,7 @@ class ReloadAppsTask implements Runnable {
     public void run() {
         AppListHolder.refreshAppList(AppSettings.isAppLockEnabled());
         if (runnable != null) {
-            AppUtil.postDelayed2(new RunCallbackTask(this), 800L);
+            AppUtil.postDelayed(new RunCallbackTask(this), 800L);
         }
     }
 }
