@@ -21,7 +21,7 @@ public class MyApplication extends Application {
             ImageHelper.initImageLoader(100, 4, 10, (50 << 20), false);
 
             AppListHolder.reload();
-            AppListHolder.refreshAppList(AppSettings.isAppLockEnabled());
+            AppListHolder.refreshAppList(AppSettings.isShowSystemApps());
 
             boolean listening = ListenServiceController.isListening();
             ListenServiceController.setListening(listening);

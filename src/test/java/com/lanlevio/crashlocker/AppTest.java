@@ -54,8 +54,8 @@ public abstract class AppTest {
     /** 启动主界面, 首次运行的引导已看过 */
     public static MainActivity startMain() {
         // Robolectric 在测试安装应用之前已创建 MyApplication: 像启动时那样重读应用列表
-        AppListHolder.refreshAppList(AppSettings.isAppLockEnabled());
-        AppSettings.setAutoRelock(false);
+        AppListHolder.refreshAppList(AppSettings.isShowSystemApps());
+        AppSettings.setFirstRun(false);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleFor(100);
         return activity;

@@ -36,17 +36,17 @@ public class SettingsTest extends AppTest {
         toggle.performClick();
         assertEquals("关", toggle.getText().toString());
         answerConfirm(false);
-        assertFalse(AppSettings.isAppLockEnabled());
+        assertFalse(AppSettings.isShowSystemApps());
 
         toggle.performClick();
         answerConfirm(true);
         assertEquals("开", toggle.getText().toString());
-        assertTrue(AppSettings.isAppLockEnabled());
+        assertTrue(AppSettings.isShowSystemApps());
         waitUntil(() -> AppListHolder.getAppList().contains("com.android.settings"));
 
         toggle.performClick();
         assertEquals("关", toggle.getText().toString());
-        assertFalse(AppSettings.isAppLockEnabled());
+        assertFalse(AppSettings.isShowSystemApps());
         waitUntil(() -> !AppListHolder.getAppList().contains("com.android.settings"));
         assertTrue(AppListHolder.getAppList().contains("com.example.notes"));
     }
@@ -61,7 +61,7 @@ public class SettingsTest extends AppTest {
         assertEquals("开", toggle.getText().toString());
 
         toggle.performClick();
-        assertFalse(AppSettings.isSystemAppsHidden());
+        assertFalse(AppSettings.isConfirmDelete());
         ListView list = (ListView) activity.findViewById(R.id.listview);
         item(list, 0).findViewById(R.id.container).performLongClick();
         latestDialog().findViewById(R.id.delete).performClick();

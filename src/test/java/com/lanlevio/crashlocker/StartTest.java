@@ -55,7 +55,7 @@ public class StartTest extends AppTest {
         DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawerLayout);
 
         idleFor(800);
-        assertFalse(AppSettings.isAutoRelock());
+        assertFalse(AppSettings.isFirstRun());
         idleFor(400);
         drawer.computeScroll();
         idle();

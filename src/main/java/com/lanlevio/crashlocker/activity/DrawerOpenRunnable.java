@@ -13,7 +13,7 @@ class DrawerOpenRunnable implements Runnable {
 
     @Override
     public void run() {
-        AppSettings.setAutoRelock(false);
+        AppSettings.setFirstRun(false);
         activity.setDrawerOpen(true);
         new Handler().postDelayed(new DrawerCloseRunnable(this), 800);
     }

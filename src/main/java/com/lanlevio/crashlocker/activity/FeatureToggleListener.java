@@ -12,6 +12,6 @@ class FeatureToggleListener implements ToggleListener {
 
     @Override
     public void onToggle(boolean open) {
-        AppSettings.setSystemAppsHidden(open);
+        AppSettings.setConfirmDelete(open);
     }
 }

@@ -201,8 +201,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         MyToggleButton tb3 = (MyToggleButton) findViewById(R.id.toggle3);
 
         tb1.init(new PasswordToggleListener(this, tb1), this, PasswordStore.hasPassword());
-        tb2.init(new FeatureToggleListener(this), this, AppSettings.isSystemAppsHidden());
-        tb3.init(new StyleToggleListener(this, tb3), this, AppSettings.isAppLockEnabled());
+        tb2.init(new FeatureToggleListener(this), this, AppSettings.isConfirmDelete());
+        tb3.init(new StyleToggleListener(this, tb3), this, AppSettings.isShowSystemApps());
 
         AppDialogs.bindCrashStyleButton(this, R.id.select_crash_style);
     }
@@ -214,7 +214,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void openDrawerOnFirstRun() {
-        if (AppSettings.isAutoRelock())
+        if (AppSettings.isFirstRun())
             new Handler().postDelayed(new DrawerOpenRunnable(this), 800);
     }
 }

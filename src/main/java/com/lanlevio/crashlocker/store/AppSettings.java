@@ -11,29 +11,29 @@ public class AppSettings {
 		PreferenceHelper.putString("abc_xx86_arme_x64_p", style);
 	}
 	
-	public static void setSystemAppsHidden(boolean hidden){
-		PreferenceHelper.putString("x86armeabi_aa", hidden ? "" : "no");
+	public static void setConfirmDelete(boolean confirm){
+		PreferenceHelper.putString("x86armeabi_aa", confirm ? "" : "no");
 	}
 	
 	/**
-	 * 是否隐藏了系统应用
+	 * 删除锁定应用时是否确认
 	 */
-	public static boolean isSystemAppsHidden(){
+	public static boolean isConfirmDelete(){
 		return AppUtil.isBlank(PreferenceHelper.getString("x86armeabi_aa"));
 	}
 	
 	/**
-	 * 设置监听状态
-	 * on: true=开启, false=关闭
+	 * 设置是否显示系统应用
+	 * show: true=显示, false=隐藏
 	 */
-	public static void setAppLockEnabled(boolean on){
-		PreferenceHelper.putString("ed2EDBSXX__R", on ? "yes" : "");
+	public static void setShowSystemApps(boolean show){
+		PreferenceHelper.putString("ed2EDBSXX__R", show ? "yes" : "");
 	}
 
 	/**
-	 * 用户是否想要监听
+	 * 是否显示系统应用
 	 */
-	public static boolean isAppLockEnabled(){
+	public static boolean isShowSystemApps(){
 		return !AppUtil.isBlank(PreferenceHelper.getString("ed2EDBSXX__R"));
 	}
 
@@ -41,23 +41,23 @@ public class AppSettings {
 	 * 获取崩溃样式
 	 */
 	public static String getCrashStyle(){
-		String hidding = PreferenceHelper.getString("abc_xx86_arme_x64_p");
-		return hidding == null ? "" : hidding;
+		String style = PreferenceHelper.getString("abc_xx86_arme_x64_p");
+		return style == null ? "" : style;
 	}
 
 
 	/**
-	 * 设置自动重新锁定状态
-	 * on: true=开启, false=关闭
+	 * 设置是否首次运行
+	 * firstRun: true=是, false=否
 	 */
-	public static void setAutoRelock(boolean on){
-		PreferenceHelper.putString("fm_fist_op_sha1_del_002", on ? "":"1");
+	public static void setFirstRun(boolean firstRun){
+		PreferenceHelper.putString("fm_fist_op_sha1_del_002", firstRun ? "":"1");
 	}
 
 	/**
-	 * 是否开启了自动重新锁定
+	 * 是否首次运行
 	 */
-	public static boolean isAutoRelock(){
+	public static boolean isFirstRun(){
 		return AppUtil.isBlank(PreferenceHelper.getString("fm_fist_op_sha1_del_002"));
 	}
 }

@@ -64,7 +64,7 @@ public class AppDialogs {
 		}else{
 			//隐藏系统应用
 			//不需要弹出对话框确认
-			AppSettings.setAppLockEnabled(false);
+			AppSettings.setShowSystemApps(false);
 			ThreadHelper.startBackgroundThread(new ApplyShowSystemAppsRunnable());
 
 		}

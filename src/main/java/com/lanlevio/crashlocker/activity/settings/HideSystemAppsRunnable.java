@@ -15,7 +15,7 @@ final class HideSystemAppsRunnable implements Runnable {
 	public void run() {
 		//用户已确认显示系统应用
 		toggle.setUIOnOff(true);
-		AppSettings.setAppLockEnabled(true);
+		AppSettings.setShowSystemApps(true);
 		ThreadHelper.startBackgroundThread(new ApplyHideSystemAppsRunnable(this));
 	}
 }

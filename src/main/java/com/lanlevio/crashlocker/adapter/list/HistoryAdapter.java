@@ -31,14 +31,14 @@ public class HistoryAdapter extends CountNotifyingAdapter
     }
 
     final void confirmClearAll() {
-        if (!AppSettings.isSystemAppsHidden())
+        if (!AppSettings.isConfirmDelete())
             clearAll();
         else DialogHelper.showConfirmDialog((Activity) context,
                 new ClearRunnable(this), "提示", "确定要清空全部的历史记录吗?\n\n锁定应用将全部取消锁定");
     }
 
     void confirmDelete(String pkg) {
-        if (!AppSettings.isSystemAppsHidden())
+        if (!AppSettings.isConfirmDelete())
             deleteItem(pkg);
         else DialogHelper.showConfirmDialog((Activity) context, new DeleteRunnable(this, pkg),
                     AppInfoCache.getAppLabel(pkg), "确定要删除正在锁定的app历史记录吗?\n\n应用将取消锁定.");

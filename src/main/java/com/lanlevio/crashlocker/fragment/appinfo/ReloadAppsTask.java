@@ -15,7 +15,7 @@ class ReloadAppsTask implements Runnable {
 
     @Override
     public void run() {
-        AppListHolder.refreshAppList(AppSettings.isAppLockEnabled());
+        AppListHolder.refreshAppList(AppSettings.isShowSystemApps());
         if (runnable != null) {
             AppUtil.postDelayed(new RunCallbackTask(this), 800L);
         }
