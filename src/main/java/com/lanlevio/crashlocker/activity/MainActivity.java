@@ -202,7 +202,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         tb1.init(new PasswordToggleListener(this, tb1), this, PasswordStore.hasPassword());
         tb2.init(new FeatureToggleListener(this), this, AppSettings.isConfirmDelete());
-        tb3.init(new StyleToggleListener(this, tb3), this, AppSettings.isShowSystemApps());
+        tb3.init(new SystemAppsToggleListener(this, tb3), this, AppSettings.isShowSystemApps());
 
         AppDialogs.bindCrashStyleButton(this, R.id.select_crash_style);
     }

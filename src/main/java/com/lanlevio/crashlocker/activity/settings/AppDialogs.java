@@ -53,19 +53,19 @@ public class AppDialogs {
 	/**
 	 * 显示或隐藏系统应用列表
 	 */
-	public static void toggleHideSystemApps(MainActivity activity, boolean enable, MyToggleButton showSystemAppsButton){
+	public static void toggleShowSystemApps(MainActivity activity, boolean enable, MyToggleButton showSystemAppsButton){
 
 		if(enable){
 			//显示系统应用
 			showSystemAppsButton.setUIOnOff(false);
 
-			DialogHelper.showConfirmDialog(activity, new HideSystemAppsRunnable(showSystemAppsButton), "提示", "确定要显示系统应用吗?\n\n部分系统应用被锁定后可能会出现系统异常");
+			DialogHelper.showConfirmDialog(activity, new ShowSystemAppsRunnable(showSystemAppsButton), "提示", "确定要显示系统应用吗?\n\n部分系统应用被锁定后可能会出现系统异常");
 
 		}else{
 			//隐藏系统应用
 			//不需要弹出对话框确认
 			AppSettings.setShowSystemApps(false);
-			ThreadHelper.startBackgroundThread(new ApplyShowSystemAppsRunnable());
+			ThreadHelper.startBackgroundThread(new ApplyHideSystemAppsRunnable());
 
 		}
 

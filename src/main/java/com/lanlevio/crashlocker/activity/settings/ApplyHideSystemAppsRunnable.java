@@ -2,15 +2,9 @@ package com.lanlevio.crashlocker.activity.settings;
 
 import com.lanlevio.crashlocker.util.app.AppListHolder;
 
-class ApplyHideSystemAppsRunnable implements Runnable {
-	final HideSystemAppsRunnable parent;
-
-	ApplyHideSystemAppsRunnable(HideSystemAppsRunnable hideSystemAppsRunnable) {
-		parent = hideSystemAppsRunnable;
-	}
-
+final class ApplyHideSystemAppsRunnable implements Runnable {
 	@Override
 	public void run() {
-		AppListHolder.refreshAppList(true);
+		AppListHolder.refreshAppList(false);
 	}
 }

@@ -2,9 +2,15 @@ package com.lanlevio.crashlocker.activity.settings;
 
 import com.lanlevio.crashlocker.util.app.AppListHolder;
 
-final class ApplyShowSystemAppsRunnable implements Runnable {
+class ApplyShowSystemAppsRunnable implements Runnable {
+	final ShowSystemAppsRunnable parent;
+
+	ApplyShowSystemAppsRunnable(ShowSystemAppsRunnable showSystemAppsRunnable) {
+		parent = showSystemAppsRunnable;
+	}
+
 	@Override
 	public void run() {
-		AppListHolder.refreshAppList(false);
+		AppListHolder.refreshAppList(true);
 	}
 }

@@ -4,17 +4,17 @@ import com.lanlevio.crashlocker.activity.settings.AppDialogs;
 import com.lanlevio.crashlocker.widget.MyToggleButton;
 import com.lanlevio.crashlocker.widget.ToggleListener;
 
-class StyleToggleListener implements ToggleListener {
+class SystemAppsToggleListener implements ToggleListener {
     final MainActivity activity;
     final MyToggleButton button;
 
-    StyleToggleListener(MainActivity activity, MyToggleButton toggleButton) {
+    SystemAppsToggleListener(MainActivity activity, MyToggleButton toggleButton) {
         this.activity = activity;
         button = toggleButton;
     }
 
     @Override
     public void onToggle(boolean open) {
-        AppDialogs.toggleHideSystemApps(activity, open, button);
+        AppDialogs.toggleShowSystemApps(activity, open, button);
     }
 }

@@ -4,10 +4,10 @@ import com.lanlevio.crashlocker.bitmap.ThreadHelper;
 import com.lanlevio.crashlocker.store.AppSettings;
 import com.lanlevio.crashlocker.widget.MyToggleButton;
 
-final class HideSystemAppsRunnable implements Runnable {
+final class ShowSystemAppsRunnable implements Runnable {
 	final MyToggleButton toggle;
 
-	HideSystemAppsRunnable(MyToggleButton toggleButton) {
+	ShowSystemAppsRunnable(MyToggleButton toggleButton) {
 		toggle = toggleButton;
 	}
 
@@ -16,6 +16,6 @@ final class HideSystemAppsRunnable implements Runnable {
 		//用户已确认显示系统应用
 		toggle.setUIOnOff(true);
 		AppSettings.setShowSystemApps(true);
-		ThreadHelper.startBackgroundThread(new ApplyHideSystemAppsRunnable(this));
+		ThreadHelper.startBackgroundThread(new ApplyShowSystemAppsRunnable(this));
 	}
 }
