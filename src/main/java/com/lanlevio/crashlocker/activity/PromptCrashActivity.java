@@ -1,5 +1,6 @@
 package com.lanlevio.crashlocker.activity;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -15,7 +16,7 @@ public class PromptCrashActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         String pkg = getIntent().getStringExtra("package");
         if (AppUtil.isBlank(pkg)) finish();

@@ -1,6 +1,7 @@
 package com.lanlevio.crashlocker.store;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -71,7 +72,7 @@ public class AppListItems {
 			holder.background.startAnimation();
 			holder.notice.setVisibility(View.VISIBLE);
 		}else{
-			holder.background.setBackgroundColor(0x00000000);
+			holder.background.setBackgroundColor(Color.TRANSPARENT);
 			holder.background.resetAnimation();
 			holder.notice.setVisibility(View.GONE);
 		}

@@ -3,6 +3,7 @@ package com.lanlevio.crashlocker.activity.settings;
 import android.support.v7.app.AlertDialog;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.lanlevio.crashlocker.R;
 import com.lanlevio.crashlocker.activity.MainActivity;
@@ -17,7 +18,7 @@ public class AppDialogs {
 
 	public static void showAppNoteDialog(MainActivity activity){
 		final View dialogView = View.inflate(activity, R.layout.dialog_app_note, null);
-		AlertDialog dialog = DialogHelper.createDialog(activity, dialogView, 0, 0, -1, -2, true, Gravity.CENTER, 0);
+		AlertDialog dialog = DialogHelper.createDialog(activity, dialogView, 0, 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true, Gravity.CENTER, 0);
 		dialogView.setTag(dialog);
 
 		//触摸对话框内容即关闭

@@ -2,6 +2,7 @@ package com.lanlevio.crashlocker.activity.settings;
 
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.lanlevio.crashlocker.R;
@@ -35,7 +36,7 @@ final class CrashStyleClickListener implements View.OnClickListener {
 			iconBlack.setBackgroundResource(R.mipmap.icon_uncheck_round);
 		}
 
-		DialogHelper.createDialog(activity, dialogView, 0, 0, AppUtil.screenWidth / 15 * 14, -2, true, Gravity.CENTER, 0);
+		DialogHelper.createDialog(activity, dialogView, 0, 0, AppUtil.screenWidth / 15 * 14, ViewGroup.LayoutParams.WRAP_CONTENT, true, Gravity.CENTER, 0);
 
 		styleBlack.setOnClickListener(new BlackStyleClickListener(this, iconBlack, iconWhite));
 		styleWhite.setOnClickListener(new WhiteStyleClickListener(this, iconWhite, iconBlack));

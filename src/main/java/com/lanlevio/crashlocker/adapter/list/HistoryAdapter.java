@@ -107,7 +107,7 @@ public class HistoryAdapter extends CountNotifyingAdapter
 
         int w = context.getResources().getDisplayMetrics().widthPixels / 10 * 9;
         View view = View.inflate(context, R.layout.dialog_edit_history, null);
-        AlertDialog dialog = DialogHelper.createDialog(context, view, 0, 0, w, -2, true, Gravity.CENTER, 0);
+        AlertDialog dialog = DialogHelper.createDialog(context, view, 0, 0, w, ViewGroup.LayoutParams.WRAP_CONTENT, true, Gravity.CENTER, 0);
         int len = AppUtil.dpToPx(45, context);
 
         TextView textView = (TextView) view.findViewById(R.id.tv_name);

@@ -11,7 +11,7 @@ class SwipeDismissListener extends ViewPager.SimpleOnPageChangeListener {
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        if (state == 0 && ((BaseSingleDialogFragment) fragment).viewPager.getCurrentItem() == 0) {
+        if (state == ViewPager.SCROLL_STATE_IDLE && ((BaseSingleDialogFragment) fragment).viewPager.getCurrentItem() == 0) {
             fragment.dismiss();
         }
     }

@@ -4,7 +4,7 @@ public class Dot {
         public static int STATE_NORMAL = 0;
         public static int STATE_PRESSED = 1;
         public static int STATE_ERROR = 2;
-        public int state = 0;
+        public int state = STATE_NORMAL;
         public int number = 0;
         public float x, y;
         public Dot(float x, float y, int number) {
