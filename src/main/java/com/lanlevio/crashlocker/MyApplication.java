@@ -23,8 +23,7 @@ public class MyApplication extends Application {
             AppListHolder.reload();
             AppListHolder.refreshAppList(AppSettings.isShowSystemApps());
 
-            boolean listening = ListenServiceController.isListening();
-            ListenServiceController.setListening(listening);
+            ListenServiceController.setListening(ListenServiceController.isListening());
         }
     }
 

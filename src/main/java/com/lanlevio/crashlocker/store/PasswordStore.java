@@ -16,8 +16,7 @@ public class PasswordStore {
 	 * 设置启动密码
 	 */
 	public static void savePassword(String pwd){
-		String encryPwd = AppUtil.md5(pwd);
-		PreferenceHelper.putString("x654a3bccdi884ac", encryPwd);
+		PreferenceHelper.putString("x654a3bccdi884ac", AppUtil.md5(pwd));
 	}
 
 	/**

@@ -7,8 +7,7 @@ import android.view.View;
 final class DismissDialogTouchListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		AlertDialog dialog = (AlertDialog) v.getTag();
-		dialog.dismiss();
+		((AlertDialog) v.getTag()).dismiss();
 		return false;
 	}
 }

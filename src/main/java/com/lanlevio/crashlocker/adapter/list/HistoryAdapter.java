@@ -96,8 +96,7 @@ public class HistoryAdapter extends CountNotifyingAdapter
     @Override
     public void onClick(View v) {
         int pos = (int) v.getTag();
-        Object obj = getItem(pos);
-        AppListItems.toggleAppLock((String) obj);
+        AppListItems.toggleAppLock((String) getItem(pos));
         notifyDataSetChanged();
     }
 

@@ -151,9 +151,8 @@ public abstract class BaseSingleDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (!usesPager()) {
-            View view = inflater.inflate(getLayoutId(),null);
-            contentView = view;
-            return view;
+            contentView = inflater.inflate(getLayoutId(),null);
+            return contentView;
         }
         // Page 0 is an empty placeholder; swiping to it dismisses the dialog
         viewPager = new ViewPager(activity);

@@ -11,7 +11,7 @@ class SwipeDismissListener extends ViewPager.SimpleOnPageChangeListener {
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        if (state == ViewPager.SCROLL_STATE_IDLE && ((BaseSingleDialogFragment) fragment).viewPager.getCurrentItem() == 0) {
+        if (state == ViewPager.SCROLL_STATE_IDLE && fragment.viewPager.getCurrentItem() == 0) {
             fragment.dismiss();
         }
     }
