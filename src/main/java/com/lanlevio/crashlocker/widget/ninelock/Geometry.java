@@ -13,8 +13,8 @@ public class Geometry{
     }
 
     public static boolean isWithinRadius(float x1, float y1, float radius, float x, float y) {
-        float x2x1x1 = (x1 - x) * (x1 - x);
-        float x2y1y1 = (y1 - y) * (y1 - y);
-        return Math.sqrt(x2x1x1 + x2y1y1) < radius;
+        float dxSquared = (x1 - x) * (x1 - x);
+        float dySquared = (y1 - y) * (y1 - y);
+        return Math.sqrt(dxSquared + dySquared) < radius;
     }
 }

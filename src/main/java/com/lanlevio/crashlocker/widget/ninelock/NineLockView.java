@@ -34,7 +34,7 @@ public class NineLockView extends View {
     private int pressedColor = 0x8800B1EA;
     private int selectedColor = 0xDD202123;
     private int normalLineColor = 0x88202123;
-    private int maxLength = 9,minLength = 4;;
+    private int maxLength = 9,minLength = 4;
     private OnPatternCompleteListener listener;
     private boolean enabled = true;
 
@@ -120,7 +120,7 @@ public class NineLockView extends View {
         }
 
         if(selectedDots.size()>0){
-            int pc = basePaint.getAlpha();
+            int alpha = basePaint.getAlpha();
             Dot last = selectedDots.get(0);
             for (int i = 1; i < selectedDots.size(); i++) {
                 Dot dot = selectedDots.get(i);
@@ -132,7 +132,7 @@ public class NineLockView extends View {
             if (tracking) {
                 drawConnection(last, new Dot(touchX, touchY, -1), canvas, linePaint);
             }
-            basePaint.setAlpha(pc);
+            basePaint.setAlpha(alpha);
         }
     }
 
@@ -176,14 +176,14 @@ public class NineLockView extends View {
     private void addDot(Dot dot) {
         if (selectedDots.size() > 0) {
             Dot last = selectedDots.get(selectedDots.size() - 1);
-            int ydiff = Math.abs(last.getColumn() - dot.getColumn());
-            int xdiff = Math.abs(last.getRow() - dot.getRow());
-            if (ydiff > 1 || xdiff > 1) {
-                if (ydiff == 0 || xdiff == 0 || ydiff == xdiff) {
+            int columnDiff = Math.abs(last.getColumn() - dot.getColumn());
+            int rowDiff = Math.abs(last.getRow() - dot.getRow());
+            if (columnDiff > 1 || rowDiff > 1) {
+                if (columnDiff == 0 || rowDiff == 0 || columnDiff == rowDiff) {
                     int num1 = dot.number;
                     int num2 = last.number;
-                    int xid = (num1 + num2) / 2 - 1;
-                    Dot linker = dots[xid / 3][xid % 3];
+                    int linkerIndex = (num1 + num2) / 2 - 1;
+                    Dot linker = dots[linkerIndex / 3][linkerIndex % 3];
                     if (linker.state != Dot.STATE_PRESSED) {
                         linker.state = Dot.STATE_PRESSED;
                         selectedDots.add(linker);

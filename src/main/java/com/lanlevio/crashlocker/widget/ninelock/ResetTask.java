@@ -5,8 +5,8 @@ import java.util.TimerTask;
 class ResetTask extends TimerTask {
     final NineLockView owner;
 
-    ResetTask(NineLockView pl) {
-        owner = pl;
+    ResetTask(NineLockView view) {
+        owner = view;
     }
 
     @Override
