@@ -201,7 +201,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         MyToggleButton tb3 = (MyToggleButton) findViewById(R.id.toggle3);
 
         tb1.init(new PasswordToggleListener(this, tb1), this, PasswordStore.hasPassword());
-        tb2.init(new FeatureToggleListener(this), this, AppSettings.isConfirmDelete());
+        tb2.init(new ConfirmDeleteToggleListener(this), this, AppSettings.isConfirmDelete());
         tb3.init(new SystemAppsToggleListener(this, tb3), this, AppSettings.isShowSystemApps());
 
         AppDialogs.bindCrashStyleButton(this, R.id.select_crash_style);

@@ -3,10 +3,10 @@ package com.lanlevio.crashlocker.activity;
 import com.lanlevio.crashlocker.store.AppSettings;
 import com.lanlevio.crashlocker.widget.ToggleListener;
 
-class FeatureToggleListener implements ToggleListener {
+class ConfirmDeleteToggleListener implements ToggleListener {
     final MainActivity activity;
 
-    FeatureToggleListener(MainActivity activity) {
+    ConfirmDeleteToggleListener(MainActivity activity) {
         this.activity = activity;
     }
 
